@@ -17,9 +17,7 @@ public class I4jScript_Internal_3 extends Script {
 					+ "/Applications/GoEpower.app/Contents/Resources/app/driver/installPrinter"
 					+ " " + printerNameFromClient + " "
 					+ printerNameFromServer;
-			// Not awaited: true means the command started, not that installation succeeded.
-			Runtime.getRuntime().exec(command);
-			return true;
+			return Runtime.getRuntime().exec(command).waitFor() == 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
