@@ -996,7 +996,7 @@ public class ApiClient {
 			data +=
 
 			text.StringCodec.decode(
-					"") + machine.getOsVersion() + text.StringCodec.decode("");
+					"") + machine.getArchitecture() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
@@ -1069,7 +1069,7 @@ public class ApiClient {
 			data +=
 
 			text.StringCodec.decode(
-					"") + node.getHardwareName() + text.StringCodec.decode("");
+					"") + node.getOsName() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
