@@ -10,9 +10,9 @@ public class I4jScript_Internal_3 extends Script {
 			// exec splits the command on whitespace, so spaces become _SPACE_ to keep each printer
 			// name a single argument.
 			String printerNameFromClient = "PrintThreeScotiaPlaza"
-					.replaceAll(" ", "_SPACE_").toString();
+					.replaceAll(" ", "_SPACE_");
 			String printerNameFromServer = "PrintThreeScotiaPlaza"
-					.replaceAll(" ", "_SPACE_").toString();
+					.replaceAll(" ", "_SPACE_");
 			String command = "sudo "
 					+ "/Applications/GoEpower.app/Contents/Resources/app/driver/installPrinter"
 					+ " " + printerNameFromClient + " "

@@ -28,7 +28,7 @@ public class ApiClient {
 				""), accountKey, rsaApiKey, rsaPublicKey, rsaPrivateKey,
 				aesPrivateKey, hmacSalt, context);
 
-		if (rsaApiKey.toString().equals(text.StringCodec.decode(
+		if (rsaApiKey.equals(text.StringCodec.decode(
 				""))) {
 			this.accountKey = text.StringCodec.decode(
 					"");
