@@ -112,7 +112,7 @@ public class ApiClient {
 
 	}
 
-	private final Hashtable requestSigned(String applicationId,
+	private final Hashtable requestBasicVerify(String applicationId,
 			String productId, String versionNumber, String licenseCode) {
 
 		Hashtable response = new Hashtable();
@@ -274,7 +274,7 @@ public class ApiClient {
 		return response;
 	}
 
-	private final Hashtable requestFullRecord(String applicationId,
+	private final Hashtable requestFullUpload(String applicationId,
 			String productId, String versionNumber, String licenseCode,
 			String currentVersion, String installationGuid, String ipAddress,
 			String hostname, String otherInfo, String callerKey,
@@ -430,7 +430,7 @@ public class ApiClient {
 		return response;
 	}
 
-	private final Hashtable requestVersion() {
+	private final Hashtable requestAttempts() {
 
 		Hashtable response = new Hashtable();
 
@@ -797,7 +797,7 @@ public class ApiClient {
 		return response;
 	}
 
-	private final Hashtable requestCurrent() {
+	private final Hashtable requestSubscription() {
 
 		Hashtable response = new Hashtable();
 
@@ -848,7 +848,7 @@ public class ApiClient {
 		return response;
 	}
 
-	private final Hashtable requestUpdate(RecordInfo value) {
+	private final Hashtable requestUpdate(RecordInfo record) {
 
 		Hashtable response = new Hashtable();
 
@@ -869,7 +869,7 @@ public class ApiClient {
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getFileCode() + text.StringCodec.decode("");
+					"") + record.getFileCode() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
@@ -881,51 +881,51 @@ public class ApiClient {
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getLocale() + text.StringCodec.decode("");
+					"") + record.getLocale() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getFieldMap() + text.StringCodec.decode("");
+					"") + record.getFieldMap() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getGdiplusRgbColor() + text.StringCodec.decode("");
+					"") + record.getGdiplusRgbColor() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getArgbColor() + text.StringCodec.decode("");
+					"") + record.getArgbColor() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getFileVersion() + text.StringCodec.decode("");
+					"") + record.getFileVersion() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getModelNumber() + text.StringCodec.decode("");
+					"") + record.getModelNumber() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getTitleName() + text.StringCodec.decode("");
+					"") + record.getTitleName() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getVersion() + text.StringCodec.decode("");
+					"") + record.getVersion() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getCompoundGuid() + text.StringCodec.decode("");
+					"") + record.getCompoundGuid() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getProviderName() + text.StringCodec.decode("");
+					"") + record.getProviderName() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getSwidCode() + text.StringCodec.decode("");
+					"") + record.getSwidCode() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
-					"") + value.getFileKey() + text.StringCodec.decode("");
+					"") + record.getFileKey() + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
@@ -1111,7 +1111,7 @@ public class ApiClient {
 		return response;
 	}
 
-	private final Hashtable requestSearch(String value) {
+	private final Hashtable requestRecord(String fileCode) {
 
 		Hashtable response = new Hashtable();
 
@@ -1136,7 +1136,7 @@ public class ApiClient {
 			data +=
 
 			text.StringCodec.decode(
-					"") + value + text.StringCodec.decode("");
+					"") + fileCode + text.StringCodec.decode("");
 			data +=
 
 			text.StringCodec.decode(
@@ -1257,7 +1257,7 @@ public class ApiClient {
 			String versionNumber, String licenseCode) {
 
 		try {
-			Hashtable resp = requestSigned(applicationId, productId,
+			Hashtable resp = requestBasicVerify(applicationId, productId,
 					versionNumber, licenseCode);
 
 			String valid = resp.get(text.StringCodec.decode(
@@ -1315,7 +1315,7 @@ public class ApiClient {
 
 			String inputBinary = Base64Binary.encode(buffer);
 
-			Hashtable resp = requestFullRecord(applicationId, productId,
+			Hashtable resp = requestFullUpload(applicationId, productId,
 					versionNumber, licenseCode, currentVersion, installationGuid,
 					ipAddress, hostname, otherInfo, callerKey, file.getName(),
 					inputBinary);
@@ -1353,12 +1353,12 @@ public class ApiClient {
 	public int getAttempts() {
 
 		try {
-			Hashtable resp = requestVersion();
+			Hashtable resp = requestAttempts();
 
-			String version = resp.get(text.StringCodec.decode(
+			String attempts = resp.get(text.StringCodec.decode(
 					"")).toString();
 
-			return Integer.parseInt(version);
+			return Integer.parseInt(attempts);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1501,7 +1501,7 @@ public class ApiClient {
 
 	public RecordInfo getRecord(String fileCode) {
 
-		Hashtable resp = requestSearch(fileCode);
+		Hashtable resp = requestRecord(fileCode);
 
 		String valid = resp.get(text.StringCodec.decode(
 				"")).toString();
@@ -1541,7 +1541,7 @@ public class ApiClient {
 
 	public SubscriptionInfo getSubscription() {
 
-		Hashtable resp = requestCurrent();
+		Hashtable resp = requestSubscription();
 
 		String valid = getField(resp, text.StringCodec.decode(
 				""));
@@ -1564,13 +1564,13 @@ public class ApiClient {
 			String version, String compoundGuid, String providerName,
 			String swidCode, String fileKey) {
 
-		RecordInfo value = new RecordInfo(locale, fieldMap,
+		RecordInfo record = new RecordInfo(locale, fieldMap,
 				gdiplusRgbColor, argbColor, fileVersion, modelNumber,
 				titleName, version, compoundGuid, providerName, swidCode, fileKey,
 				fileCode, text.StringCodec.decode(
 						""));
 
-		Hashtable resp = requestUpdate(value);
+		Hashtable resp = requestUpdate(record);
 
 		return new RecordInfo(
 				getField(resp, text.StringCodec.decode("")),
